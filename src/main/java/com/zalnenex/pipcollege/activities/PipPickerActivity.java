@@ -265,7 +265,7 @@ public class PipPickerActivity extends AppCompatActivity implements GetSnapListe
                 for (int i = 0; i < pipMaskInfos.size(); i++) {
                     // Keys are post_id plus "_mask" and the mask index. For post_id "12" with two
                     // masks, the list holds "12", "12_mask0" and "12_mask1".
-                    arrayListUrl.add(new DownloadImage(post_id + "_mask" + i, "http://frames.example/" + mask_image));
+                    arrayListUrl.add(new DownloadImage(post_id + "_mask" + i, "http://frames.example/" + pipMaskInfos.get(i).getMsk_image()));
                 }
 
 

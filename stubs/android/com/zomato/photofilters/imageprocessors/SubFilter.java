@@ -1,0 +1,7 @@
+// Small stand-in for the photo filters library: one step of a Filter.
+package com.zomato.photofilters.imageprocessors;
+
+public interface SubFilter {
+    /** Changes the ARGB pixels in place. */
+    void process(int[] pixels);
+}
