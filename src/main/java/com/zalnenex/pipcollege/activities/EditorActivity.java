@@ -615,13 +615,13 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 text = data.getStringExtra("data");
             }
             TextInfo info = new TextInfo();
-            // Places the 100dp text box with its top-left corner 100dp up and left of the layout's
+            // Centres the 200dp text box, its top-left corner 100dp up and left of the layout's
             // centre. At density 3 in a 1080x1350 layout, 100dp is 300px, so POS_X = 540 - 300 =
             // 240 and POS_Y = 675 - 300 = 375.
             info.setPOS_X(rel_main.getWidth() / 2 - ImageUtils.dpToPx(this, 100));
             info.setPOS_Y(rel_main.getHeight() / 2 - ImageUtils.dpToPx(this, 100));
-            info.setWIDTH(ImageUtils.dpToPx(this, 100));
-            info.setHEIGHT(ImageUtils.dpToPx(this, 100));
+            info.setWIDTH(ImageUtils.dpToPx(this, 200));
+            info.setHEIGHT(ImageUtils.dpToPx(this, 200));
             info.setTEXT(text);
             info.setTEXT_COLOR(Color.parseColor("#FFFFFF"));
             // textEdit is 0 when AddTextActivity was opened from the text button, so a new text
