@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.zalnenex.pipcollege.activities.EditorActivity;
+import com.zalnenex.pipcollege.activities.PipEditActivity;
+import com.zalnenex.pipcollege.activities.PreviewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -92,5 +98,25 @@ public abstract class AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         idle();
+    }
+
+    /** Opens the editor as PipEditActivity hands it over: Flag.type "pip", a 300x300 picture of one colour. */
+    protected static EditorActivity openEditor(int color) {
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        Flag.type = "pip";
+        Flag.filter = 0;
+        PipEditActivity.image = picture;
+        return launch(EditorActivity.class, new Intent());
+    }
+
+    /** Taps the editor's save, waits out the save and its 1 s delay, and follows into the Preview screen. */
+    protected static PreviewActivity save(EditorActivity editor) {
+        click(editor, R.id.ic_save);
+        idleUntil("the preview to start", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            return shadowOf(editor).peekNextStartedActivity() != null;
+        }, 15000);
+        return follow(editor, PreviewActivity.class);
     }
 }

@@ -355,6 +355,11 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             protected void onPostExecute(File returnedFile) {
                 super.onPostExecute(returnedFile);
+                if (returnedFile == null) {
+                    dialog.dismiss();
+                    Toast.makeText(EditorActivity.this, errMsg, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 showInterstitialAd();
                 // Failures while dismissing the dialog or starting PreviewActivity are only
                 // logged.

@@ -80,6 +80,7 @@ public class FiltersListFragment extends Fragment implements FilterAdapter.Thumb
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.filterfragment, container, false);
         ButterKnife.bind(this, rootView);
+        final_image0 = final_image1 = null;
 
         // Dismissed after a fixed 1000 ms, whether or not the thumbnails are ready.
         final Dialog progressDialog = ProgressDialog.show(getActivity(),
