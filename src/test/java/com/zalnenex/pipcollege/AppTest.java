@@ -100,9 +100,9 @@ public abstract class AppTest {
         idle();
     }
 
-    /** Opens the editor as PipEditActivity hands it over: Flag.type "pip", a 300x300 picture of one colour. */
-    protected static EditorActivity openEditor(int color) {
-        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+    /** Opens the editor as PipEditActivity hands it over: Flag.type "pip", a square picture of one colour. */
+    protected static EditorActivity openEditor(int color, int size) {
+        Bitmap picture = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         picture.eraseColor(color);
         Flag.type = "pip";
         Flag.filter = 0;

@@ -82,7 +82,7 @@ public class EditorFilterTest extends AppTest {
 
     @Test
     public void previewDoneAppliesCloseAndBackKeepAndSecondVisitFiltersTheFilteredPicture() {
-        editor = openEditor(PICTURE);
+        editor = openEditor(PICTURE, 300);
         RecyclerView list = openFilters();
         assertEquals("Normal", ((TextView) item(list, 0).findViewById(R.id.filter_name)).getText().toString());
         assertEquals(100, ((BitmapDrawable) thumbnail(list, 0).getDrawable()).getBitmap().getWidth());
@@ -117,7 +117,7 @@ public class EditorFilterTest extends AppTest {
 
     @Test
     public void doneWithoutChoosingKeepsThePictureEvenAfterAClosedPreview() {
-        editor = openEditor(PICTURE);
+        editor = openEditor(PICTURE, 300);
         openFilters();
         click(editor, R.id.done);
         assertClose(PICTURE, picture());

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yalantis.ucrop.UCropActivity;
 import com.zalnenex.pipcollege.activities.EditorActivity;
-import com.zalnenex.pipcollege.activities.PipEditActivity;
 import com.zalnenex.pipcollege.stickerView.ResizableStickerView;
 
 import org.junit.Test;
@@ -63,12 +62,7 @@ public class EditorPictureTest extends AppTest {
     private RelativeLayout canvas;
 
     private void startEditor() {
-        Flag.type = "pip";
-        Flag.filter = 0;
-        Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        PipEditActivity.image = picture;
-        editor = launch(EditorActivity.class, new Intent());
+        editor = openEditor(Color.BLUE, 400);
         canvas = editor.findViewById(R.id.mainLayout);
     }
 

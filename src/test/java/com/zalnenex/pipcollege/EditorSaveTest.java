@@ -79,7 +79,7 @@ public class EditorSaveTest extends AppTest {
 
     @Test
     public void saveWritesTheCanvasWithItsTextAndPreviewShowsSharesAndGoesHome() throws Exception {
-        EditorActivity editor = openEditor(PICTURE);
+        EditorActivity editor = openEditor(PICTURE, 300);
         click(editor, R.id.ic_text);
         AddTextActivity addText = follow(editor, AddTextActivity.class);
         ((EditText) addText.findViewById(R.id.edit_text)).setText("HELLO");
@@ -130,7 +130,7 @@ public class EditorSaveTest extends AppTest {
 
     @Test
     public void backButtonAndBackKeyAskBeforeLeaving() {
-        EditorActivity editor = openEditor(PICTURE);
+        EditorActivity editor = openEditor(PICTURE, 300);
         click(editor, R.id.back);
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(editor.isFinishing());
@@ -138,7 +138,7 @@ public class EditorSaveTest extends AppTest {
         answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(editor.isFinishing());
 
-        editor = openEditor(PICTURE);
+        editor = openEditor(PICTURE, 300);
         backKey(editor);
         Dialog leave = ShadowDialog.getLatestDialog();
         assertTrue(leave.isShowing());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -20,7 +19,6 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnenex.pipcollege.activities.EditorActivity;
-import com.zalnenex.pipcollege.activities.PipEditActivity;
 import com.zalnenex.pipcollege.stickerView.ResizableStickerView;
 
 import org.junit.Test;
@@ -45,12 +43,7 @@ public class EditorStickerTest extends AppTest {
     private RelativeLayout canvas;
 
     private void startEditor() {
-        Flag.type = "pip";
-        Flag.filter = 0;
-        Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        PipEditActivity.image = picture;
-        editor = launch(EditorActivity.class, new Intent());
+        editor = openEditor(Color.BLUE, 400);
         canvas = editor.findViewById(R.id.mainLayout);
     }
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -21,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnenex.pipcollege.activities.AddTextActivity;
 import com.zalnenex.pipcollege.activities.EditorActivity;
-import com.zalnenex.pipcollege.activities.PipEditActivity;
 import com.zalnenex.pipcollege.resizeTextView.AutofitTextRel;
 import com.zalnenex.pipcollege.stickerView.ResizableStickerView;
 
@@ -35,12 +32,7 @@ public class EditorTextTest extends AppTest {
     private RelativeLayout canvas;
 
     private void startEditor() {
-        Flag.type = "pip";
-        Flag.filter = 0;
-        Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        PipEditActivity.image = picture;
-        editor = launch(EditorActivity.class, new Intent());
+        editor = openEditor(Color.BLUE, 400);
         canvas = editor.findViewById(R.id.mainLayout);
     }
 

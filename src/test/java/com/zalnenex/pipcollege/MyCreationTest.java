@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 public class MyCreationTest extends AppTest {
 
     private static File saveAPicture(int color) {
-        save(openEditor(color));
+        save(openEditor(color, 300));
         return new File(EditorActivity.file_name);
     }
 

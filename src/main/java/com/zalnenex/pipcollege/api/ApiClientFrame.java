@@ -1,12 +1,8 @@
 package com.zalnenex.pipcollege.api;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import java.util.concurrent.Executor;
+import com.zalnenex.pipcollege.callApi.ApiClientVarni;
 
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClientFrame {
     public static final String BASE_URL = "http://frames.example/api/";
@@ -14,16 +10,7 @@ public class ApiClientFrame {
 
     public static Retrofit getClient() {
         if (retrofit == null) {
-            retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .callbackExecutor(new Executor() {
-                        @Override
-                        public void execute(Runnable command) {
-                            new Handler(Looper.getMainLooper()).post(command);
-                        }
-                    })
-                    .build();
+            retrofit = ApiClientVarni.build(BASE_URL);
         }
         return retrofit;
     }

@@ -14,17 +14,24 @@ public class ApiClientVarni {
 
     public static Retrofit getClient() {
         if (retrofit == null) {
-            retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .callbackExecutor(new Executor() {
-                        @Override
-                        public void execute(Runnable command) {
-                            new Handler(Looper.getMainLooper()).post(command);
-                        }
-                    })
-                    .build();
+            retrofit = build(BASE_URL);
         }
         return retrofit;
+    }
+
+    /**
+     * A Gson client whose callbacks run on the main thread, as on a device.
+     */
+    public static Retrofit build(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        new Handler(Looper.getMainLooper()).post(command);
+                    }
+                })
+                .build();
     }
 }

@@ -1,10 +1,10 @@
 package com.zalnenex.pipcollege.model;
 
 public class ThumbList {
-    private String post_id;
-    private String post_thumb;
-    private String ratio;
-    private String number_of_images;
+    String post_id;
+    String post_thumb;
+    String ratio;
+    String number_of_images;
 
     public String getPost_id() {
         return post_id;
