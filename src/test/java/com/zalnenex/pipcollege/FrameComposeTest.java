@@ -147,11 +147,14 @@ public class FrameComposeTest extends AppTest {
         int between = at(composite, 0.5, 0.5);
         assertTrue("the blurred first photo shows between the masks", Color.red(between) > 60 && Color.green(between) > 60);
 
-        drag(main, 0.25f * main.getWidth(), 0.5f * main.getHeight(), 0.1f * main.getWidth(), 0);
+        drag(main, 0.25f * main.getWidth(), 0.5f * main.getHeight(), 0.1f * main.getWidth(), 0.1f * main.getHeight());
         composite = snapshot(main);
-        assertColor("dragged right, the red half covers more", RED, at(composite, 0.3, 0.5));
+        assertColor("dragged right and down, the red half covers more", RED, at(composite, 0.3, 0.5));
         assertColor("the right half moved along", GREEN, at(composite, 0.4, 0.5));
         assertTrue("still cut to its mask", Color.red(at(composite, 0.47, 0.5)) > 150);
+        for (double fx = 0.05; fx < 0.46; fx += 0.05) {
+            assertColor("above the photo dragged down, the blurred photo behind shows, not the mask", RED, at(composite, fx, 0.08));
+        }
         next(collage);
         assertColor("the editor shows the collage", BLUE, at(EditorActivity.mainBitmap, 0.75, 0.5));
     }

@@ -21,7 +21,7 @@ public class PanZoomViewDraw extends View {
 
     private Bitmap image, mask;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-    private final PorterDuffXfermode srcIn = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
+    private final PorterDuffXfermode dstIn = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
     private final Matrix matrix = new Matrix();
     private final ScaleGestureDetector scaleDetector;
     private float zoom = 1f, panX, panY, lastX, lastY;
@@ -67,9 +67,9 @@ public class PanZoomViewDraw extends View {
         matrix.postTranslate(panX, panY);
 
         int layer = canvas.saveLayer(0, 0, w, h, null);
-        canvas.drawBitmap(mask, null, new Rect(0, 0, w, h), paint);
-        paint.setXfermode(srcIn);
         canvas.drawBitmap(image, matrix, paint);
+        paint.setXfermode(dstIn);
+        canvas.drawBitmap(mask, null, new Rect(0, 0, w, h), paint);
         paint.setXfermode(null);
         canvas.restoreToCount(layer);
     }
