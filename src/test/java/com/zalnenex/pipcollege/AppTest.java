@@ -100,6 +100,18 @@ public abstract class AppTest {
         idle();
     }
 
+    /** A finger goes down and lifts at the middle of the view's place in the window, which routes it as a device would. */
+    protected static void tapOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     /** Opens the editor as PipEditActivity hands it over: Flag.type "pip", a square picture of one colour. */
     protected static EditorActivity openEditor(int color, int size) {
         Bitmap picture = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

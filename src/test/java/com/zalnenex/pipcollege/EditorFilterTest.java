@@ -84,6 +84,8 @@ public class EditorFilterTest extends AppTest {
     public void previewDoneAppliesCloseAndBackKeepAndSecondVisitFiltersTheFilteredPicture() {
         editor = openEditor(PICTURE, 300);
         RecyclerView list = openFilters();
+        tapOnScreen(editor.findViewById(R.id.ic_filter));
+        assertTrue("the filter screen covers the tool bar", editor.filtersListFragment.isAdded());
         assertEquals("Normal", ((TextView) item(list, 0).findViewById(R.id.filter_name)).getText().toString());
         assertEquals(100, ((BitmapDrawable) thumbnail(list, 0).getDrawable()).getBitmap().getWidth());
         for (int i = 1; i < 8; i++) {

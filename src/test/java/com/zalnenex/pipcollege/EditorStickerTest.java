@@ -105,10 +105,11 @@ public class EditorStickerTest extends AppTest {
         assertEquals(canvas.getHeight() / 2f, sticker.getY() + sticker.getHeight() / 2f, 1);
         assertEquals(View.VISIBLE, sticker.findViewById(R.id.handle_delete).getVisibility());
 
-        drag(sticker, sticker.getWidth() / 2f, sticker.getHeight() / 2f, 0, 0);
+        tapOnScreen(sticker);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.layout_sticker_controller).getVisibility());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.layout_sticker2_controller).getVisibility());
         float x = sticker.getTranslationX(), y = sticker.getTranslationY();
-        click(editor, R.id.btnRightS);
+        tapOnScreen(editor.findViewById(R.id.btnRightS));
         click(editor, R.id.btnDownS);
         assertEquals(x + 5, sticker.getTranslationX(), 0.01);
         assertEquals(y + 5, sticker.getTranslationY(), 0.01);
