@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalnenex.pipcollege.adapter.OverlayAdpater;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Drives the overlay picker: a horizontal strip of texture assets, three category tabs, a remove
@@ -88,12 +89,12 @@ public class OverlayHelper<T extends Activity> {
             public void onClick(View view, int position) {
 
                 Drawable drawable = null;
-                try {
+                try (InputStream in = OverlayHelper.this.activity.getAssets().open("all_texture/blur/" + blurarray[position])) {
                     // Each item's asset path is its folder plus a name from the same listing, so
                     // the position indexes the array the adapter was built from. The field is read
                     // at click time, so a tab switch that rebuilds the array keeps the two in
                     // step.
-                    drawable = Drawable.createFromStream(OverlayHelper.this.activity.getAssets().open("all_texture/blur/" + blurarray[position]),null);
+                    drawable = Drawable.createFromStream(in, null);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -133,8 +134,8 @@ public class OverlayHelper<T extends Activity> {
                     public void onClick(View view, int position) {
 
                         Drawable drawable = null;
-                        try {
-                            drawable = Drawable.createFromStream(OverlayHelper.this.activity.getAssets().open("all_texture/blur/" + blurarray[position]), null);
+                        try (InputStream in = OverlayHelper.this.activity.getAssets().open("all_texture/blur/" + blurarray[position])) {
+                            drawable = Drawable.createFromStream(in, null);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -169,8 +170,8 @@ public class OverlayHelper<T extends Activity> {
                     public void onClick(View view, int position) {
 
                         Drawable drawable = null;
-                        try {
-                            drawable = Drawable.createFromStream(OverlayHelper.this.activity.getAssets().open("all_texture/overlay/" + texturearray[position]), null);
+                        try (InputStream in = OverlayHelper.this.activity.getAssets().open("all_texture/overlay/" + texturearray[position])) {
+                            drawable = Drawable.createFromStream(in, null);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -204,8 +205,8 @@ public class OverlayHelper<T extends Activity> {
                     public void onClick(View view, int position) {
 
                         Drawable drawable = null;
-                        try {
-                            drawable = Drawable.createFromStream(OverlayHelper.this.activity.getAssets().open("all_texture/watercolor/" + watercolorarray[position]), null);
+                        try (InputStream in = OverlayHelper.this.activity.getAssets().open("all_texture/watercolor/" + watercolorarray[position])) {
+                            drawable = Drawable.createFromStream(in, null);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

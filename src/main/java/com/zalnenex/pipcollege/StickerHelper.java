@@ -21,6 +21,7 @@ import com.zalnenex.pipcollege.stickerView.ComponentInfo;
 import com.zalnenex.pipcollege.stickerView.ResizableStickerView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * This class drives the sticker picker panel. It shows a row of category tabs and a four-column
@@ -125,11 +126,11 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
             @Override
             public void onClick(View view, int position) {
                 Drawable d = null;
-                try {
+                try (InputStream in = activity.getAssets().open("stickers/animals/" + animals[position])) {
                     // The path must repeat the folder name passed to list() exactly. Otherwise the
                     // name from the array is looked up in a different folder from the one it was
                     // listed in. A null source name passes no density hint to the decoder.
-                    d = Drawable.createFromStream(activity.getAssets().open("stickers/animals/" + animals[position]), null);
+                    d = Drawable.createFromStream(in, null);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -224,8 +225,8 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
                 @Override
                 public void onClick(View view, int position) {
                     Drawable d = null;
-                    try {
-                        d = Drawable.createFromStream(activity.getAssets().open("stickers/animals/" + animals[position]), null);
+                    try (InputStream in = activity.getAssets().open("stickers/animals/" + animals[position])) {
+                        d = Drawable.createFromStream(in, null);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -286,8 +287,8 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
                 public void onClick(View view, int position) {
 
                     Drawable d = null;
-                    try {
-                        d = Drawable.createFromStream(activity.getAssets().open("stickers/birds/" + birds[position]), null);
+                    try (InputStream in = activity.getAssets().open("stickers/birds/" + birds[position])) {
+                        d = Drawable.createFromStream(in, null);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -348,8 +349,8 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
                 public void onClick(View view, int position) {
 
                     Drawable d = null;
-                    try {
-                        d = Drawable.createFromStream(activity.getAssets().open("stickers/birthday/" + birthday[position]), null);
+                    try (InputStream in = activity.getAssets().open("stickers/birthday/" + birthday[position])) {
+                        d = Drawable.createFromStream(in, null);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -410,8 +411,8 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
                 public void onClick(View view, int position) {
 
                     Drawable d = null;
-                    try {
-                        d = Drawable.createFromStream(activity.getAssets().open("stickers/business/" + business[position]), null);
+                    try (InputStream in = activity.getAssets().open("stickers/business/" + business[position])) {
+                        d = Drawable.createFromStream(in, null);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -471,8 +472,8 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
                 @Override
                 public void onClick(View view, int position) {
                     Drawable d = null;
-                    try {
-                        d = Drawable.createFromStream(activity.getAssets().open("stickers/coffee/" + coffee[position]), null);
+                    try (InputStream in = activity.getAssets().open("stickers/coffee/" + coffee[position])) {
+                        d = Drawable.createFromStream(in, null);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -531,8 +532,8 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
                 @Override
                 public void onClick(View view, int position) {
                     Drawable d = null;
-                    try {
-                        d = Drawable.createFromStream(activity.getAssets().open("stickers/education/" + education[position]), null);
+                    try (InputStream in = activity.getAssets().open("stickers/education/" + education[position])) {
+                        d = Drawable.createFromStream(in, null);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -593,10 +594,10 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
                 @Override
                 public void onClick(View view, int position) {
                     Drawable d = null;
-                    try {
+                    try (InputStream in = activity.getAssets().open("stickers/flower/" + flower[position])) {
                         // The prefix must match the folder listed above, including its singular
                         // spelling.
-                        d = Drawable.createFromStream(activity.getAssets().open("stickers/flower/" + flower[position]), null);
+                        d = Drawable.createFromStream(in, null);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -655,8 +656,8 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
                 @Override
                 public void onClick(View view, int position) {
                     Drawable d = null;
-                    try {
-                        d = Drawable.createFromStream(activity.getAssets().open("stickers/food/" + food[position]), null);
+                    try (InputStream in = activity.getAssets().open("stickers/food/" + food[position])) {
+                        d = Drawable.createFromStream(in, null);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -716,8 +717,8 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
                 @Override
                 public void onClick(View view, int position) {
                     Drawable d = null;
-                    try {
-                        d = Drawable.createFromStream(activity.getAssets().open("stickers/icons/" + icons[position]), null);
+                    try (InputStream in = activity.getAssets().open("stickers/icons/" + icons[position])) {
+                        d = Drawable.createFromStream(in, null);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -777,8 +778,8 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
                 @Override
                 public void onClick(View view, int position) {
                     Drawable d = null;
-                    try {
-                        d = Drawable.createFromStream(activity.getAssets().open("stickers/love/" + love[position]), null);
+                    try (InputStream in = activity.getAssets().open("stickers/love/" + love[position])) {
+                        d = Drawable.createFromStream(in, null);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -838,8 +839,8 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
                 @Override
                 public void onClick(View view, int position) {
                     Drawable d = null;
-                    try {
-                        d = Drawable.createFromStream(activity.getAssets().open("stickers/man/" + man[position]), null);
+                    try (InputStream in = activity.getAssets().open("stickers/man/" + man[position])) {
+                        d = Drawable.createFromStream(in, null);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -899,8 +900,8 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
                 @Override
                 public void onClick(View view, int position) {
                     Drawable d = null;
-                    try {
-                        d = Drawable.createFromStream(activity.getAssets().open("stickers/model/" + model[position]), null);
+                    try (InputStream in = activity.getAssets().open("stickers/model/" + model[position])) {
+                        d = Drawable.createFromStream(in, null);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -960,8 +961,8 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
                 @Override
                 public void onClick(View view, int position) {
                     Drawable d = null;
-                    try {
-                        d = Drawable.createFromStream(activity.getAssets().open("stickers/number/" + number[position]), null);
+                    try (InputStream in = activity.getAssets().open("stickers/number/" + number[position])) {
+                        d = Drawable.createFromStream(in, null);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1021,8 +1022,8 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
                 @Override
                 public void onClick(View view, int position) {
                     Drawable d = null;
-                    try {
-                        d = Drawable.createFromStream(activity.getAssets().open("stickers/sales/" + sales[position]), null);
+                    try (InputStream in = activity.getAssets().open("stickers/sales/" + sales[position])) {
+                        d = Drawable.createFromStream(in, null);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1084,8 +1085,8 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
                 @Override
                 public void onClick(View view, int position) {
                     Drawable d = null;
-                    try {
-                        d = Drawable.createFromStream(activity.getAssets().open("stickers/vehicles/" + vehicles[position]), null);
+                    try (InputStream in = activity.getAssets().open("stickers/vehicles/" + vehicles[position])) {
+                        d = Drawable.createFromStream(in, null);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,10 +29,12 @@ import com.zalnenex.pipcollege.activities.EditorActivity;
 import com.zalnenex.pipcollege.stickerView.ResizableStickerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -158,6 +161,10 @@ public class EditorPictureTest extends AppTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         writePicture(editor.getContentResolver().openOutputStream(output), 200, 100, Color.RED);
+        Bundle state = new Bundle(); // the editor is recreated while the camera app is open
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(editor, state);
+        editor = Robolectric.buildActivity(EditorActivity.class, editor.getIntent()).setup(state).get();
+        canvas = editor.findViewById(R.id.mainLayout);
         answer(camera, Activity.RESULT_OK, null);
         Bitmap fromCamera = picture(cropped());
         assertEquals(200, fromCamera.getWidth());

@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.time.Duration;
 
 public class EditorSaveTest extends AppTest {
     private static final int PICTURE = Color.rgb(200, 60, 30);
@@ -68,6 +70,10 @@ public class EditorSaveTest extends AppTest {
         idle();
     }
 
+    private static Bitmap shown(Activity preview) {
+        return ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.preview)).getDrawable()).getBitmap();
+    }
+
     /** The sent picture, read back through the content Uri the receiving app gets. */
     private static Bitmap sentPicture(Intent send) throws Exception {
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -98,8 +104,9 @@ public class EditorSaveTest extends AppTest {
         assertEquals("no selection border", 0, count(picture, editor.getColor(R.color.pink)));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getAbsolutePath()));
 
-        Bitmap shown = ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.preview)).getDrawable()).getBitmap();
-        assertTrue(shown.sameAs(picture));
+        assertTrue(shown(preview).sameAs(picture));
+        EditorActivity.file_name = null; // the process ended while the preview was in the background
+        assertTrue("a recreated preview", shown(launch(PreviewActivity.class, preview.getIntent())).sameAs(picture));
 
         ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
         shadowOf(preview.getPackageManager()).addActivityIfNotPresent(whatsapp);
@@ -126,6 +133,29 @@ public class EditorSaveTest extends AppTest {
         follow(preview, MainActivity.class);
         click(preview, R.id.back);
         assertTrue(preview.isFinishing());
+        assertEquals("one gallery copy for all shares", 1, shadowOf(preview.getContentResolver()).getInsertStatements().size());
+    }
+
+    @Test
+    public void aFailedSaveStaysInTheEditorAndAMissingPictureClosesThePreview() throws Exception {
+        EditorActivity editor = openEditor(PICTURE, 300);
+        File folder = folder(editor);
+        folder.getParentFile().mkdirs();
+        assertTrue("a file where the folder goes", folder.createNewFile() || folder.isFile());
+        try {
+            click(editor, R.id.ic_save);
+            idleUntil("the save to end", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }, 10000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            assertNull(shadowOf(editor).getNextStartedActivity());
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Could not save"));
+        } finally {
+            folder.delete();
+        }
+        Intent gone = new Intent().putExtra("file_name", new File(folder, "gone.png").getPath());
+        assertTrue(launch(PreviewActivity.class, gone).isFinishing());
     }
 
     @Test

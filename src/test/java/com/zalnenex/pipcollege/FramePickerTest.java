@@ -169,6 +169,16 @@ public class FramePickerTest extends AppTest {
         assertEquals(Arrays.asList(second, first), edit.getParcelableArrayListExtra("image_uris"));
     }
 
+    /** A missing mask, a frame the server doesn't have, or no server: a toast, and the frame can be tapped again. */
+    private static void failsAndStaysUsable(View frame) {
+        int toasts = ShadowToast.shownToastCount();
+        frame.performClick();
+        idleUntil("the failure", () -> ShadowToast.shownToastCount() > toasts, 10000);
+        assertEquals("Could not download the frame", ShadowToast.getTextOfLatestToast());
+        assertTrue(frame.isEnabled());
+        assertEquals(View.GONE, frame.findViewById(R.id.thumb_progress).getVisibility());
+    }
+
     private static void waitReal(long millis) {
         long end = System.currentTimeMillis() + millis;
         idleUntil("time to pass", () -> System.currentTimeMillis() > end, millis + 5000);
@@ -182,21 +192,24 @@ public class FramePickerTest extends AppTest {
             for (File f : new File(DATA, dir).listFiles()) Files.copy(f.toPath(), new File(data, dir + "/" + f.getName()).toPath());
         }
         new File(data, "images/mask_21_1.png").delete();
-        StubServer missingAMask = StubServer.start(0, data);
-        useProxy(missingAMask.port());
+        new File(data, "frames/frame_22.json").delete();
+        new File(data, "frames/frame_12.json").delete();
+        StubServer broken = StubServer.start(0, data);
+        useProxy(broken.port());
         CollagePickerActivity collage = open(R.id.btn_collage, CollagePickerActivity.class);
         RecyclerView own = filled(collage.findViewById(R.id.collage_rv));
         RecyclerView threes = tab(collage, 1);
+        PipPickerActivity pip = open(R.id.btn_pip, PipPickerActivity.class);
+        View wide = tab(pip, 1).getChildAt(0);
+        idleUntil("the thumbnail", () -> wide.findViewById(R.id.thumb_progress).getVisibility() == View.GONE, 10000);
 
-        View frame = own.getChildAt(0);
-        frame.performClick();
-        idleUntil("the download to fail", () -> ShadowToast.getLatestToast() != null, 10000);
-        assertEquals("Could not download the frame", ShadowToast.getTextOfLatestToast());
-        assertTrue(frame.isEnabled());
-        assertEquals(View.GONE, frame.findViewById(R.id.thumb_progress).getVisibility());
+        for (View frame : new View[]{own.getChildAt(0), own.getChildAt(1), wide}) failsAndStaysUsable(frame);
         assertNull(shadowOf(collage).getNextStartedActivity());
+        assertNull(shadowOf(pip).getNextStartedActivity());
 
-        missingAMask.stop();
+        broken.stop();
+        failsAndStaysUsable(own.getChildAt(1));
+        failsAndStaysUsable(wide);
         selectTab(collage, 2);
         waitReal(1000);
         RecyclerView fours = (RecyclerView) collage.getSupportFragmentManager()

@@ -68,7 +68,7 @@ public class LaunchTest extends AppTest {
         android.content.SharedPreferences prefs = app.getSharedPreferences("pipcollege_prefs", Context.MODE_PRIVATE);
         assertFalse(prefs.getBoolean("rate_unlock", true));
         assertFalse(prefs.getBoolean("show_ad_unlock_filter", true));
-        assertEquals(3, Config.loadIntForAd(app));
+        assertEquals("the first open", 1, Config.loadIntForAd(app));
 
         follow(splash, MainActivity.class);
         assertTrue("splash waits about 4 s", System.currentTimeMillis() - start >= 3900);
@@ -76,6 +76,7 @@ public class LaunchTest extends AppTest {
         Config.SaveString("date", "2020-01-01 00:00:00", app);
         follow(launchFromLauncher(), MainActivity.class);
         assertEquals("2020-01-01 00:00:00", Config.loadDateString(app));
+        assertEquals("the second open", 2, Config.loadIntForAd(app));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zalnenex.pipcollege;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.zalnenex.pipcollege.activities.MyCreationFullViewActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,7 +109,7 @@ public class MyCreationTest extends AppTest {
     }
 
     @Test
-    public void listSkipsTheFrameDownloadsAndOtherFilesAndDeleteNoKeepsThePicture() throws Exception {
+    public void listSkipsTheFrameDownloadsAndOtherFilesDeleteNoKeepsThePictureAndAnUnreadableOneIsNotShared() throws Exception {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                 RuntimeEnvironment.getApplication().getString(R.string.app_name));
         File frames = new File(folder, ".temp/.framedata");
@@ -130,5 +132,12 @@ public class MyCreationTest extends AppTest {
         idle();
         assertTrue(picture.exists());
         assertFalse(full.isFinishing());
+
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write("no longer a picture".getBytes());
+        }
+        click(full, R.id.ig_share);
+        assertEquals("Could not share the picture", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(full).getNextStartedActivity());
     }
 }

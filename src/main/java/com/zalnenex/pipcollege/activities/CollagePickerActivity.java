@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -151,12 +152,13 @@ public class CollagePickerActivity extends AppCompatActivity implements GetSnapL
             public void onResponse(Call<PosterWithList> call, Response<PosterWithList> response) {
                 try {
                     // A null body or an empty data list throws here and is caught, leaving the
-                    // grid without an adapter.
+                    // grid without an adapter; a toast tells of it.
                     posterDatas = response.body().getData();
                     thumbLists = posterDatas.get(0).getPoster_list();
                     setupAdapter();
                 }catch (Exception e){
                     e.printStackTrace();
+                    Toast.makeText(CollagePickerActivity.this, "Could not load the frames", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
@@ -306,13 +308,21 @@ public class CollagePickerActivity extends AppCompatActivity implements GetSnapL
     }
 
     public void loadCollageMask(String auth_key, ProgressBar progressBar, FrameLayout collage_item_layout, String number_of_images){
+        // The tapped frame's id, kept for its answer even if another frame is tapped meanwhile.
+        final String post_id = this.post_id;
         ApiInterface apiInterface = ApiClientFrame.getClient().create(ApiInterface.class);
         Call<PipInfo> pipInfoCall = apiInterface.getdata(auth_key, cat_id, post_id,"1");
         pipInfoCall.enqueue(new Callback<PipInfo>() {
             @Override
             public void onResponse(Call<PipInfo> call, Response<PipInfo> response) {
-                // There is no try block here, so a null body or an empty data or mask list throws
-                // inside the callback.
+                // An error status, or no frame or mask in the answer, leaves the frame usable.
+                if (response.body() == null || response.body().getData() == null || response.body().getData().isEmpty()
+                        || response.body().getData().get(0).getPipMaskInfos() == null
+                        || response.body().getData().get(0).getPipMaskInfos().isEmpty()) {
+                    onFailure(call, new Exception("HTTP " + response.code() + ", no frame data"));
+                    return;
+                }
+                CollagePickerActivity.this.post_id = post_id;
                 pipDataArrayList = response.body().getData();
                 pipMaskInfos = pipDataArrayList.get(0).getPipMaskInfos();
 
@@ -356,6 +366,8 @@ public class CollagePickerActivity extends AppCompatActivity implements GetSnapL
             public void onFailure(Call<PipInfo> call, Throwable t) {
 
                 Log.e("onFailure loadAdStatus","====="+t.getMessage());
+                collage_item_layout.setEnabled(true);
+                Toast.makeText(CollagePickerActivity.this, "Could not download the frame", Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -104,6 +104,10 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A camera photo in progress survives the screen being recreated.
+        if (savedInstanceState != null && savedInstanceState.getString("file") != null) {
+            file = new File(savedInstanceState.getString("file"));
+        }
         setContentView(R.layout.activity_editor);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Config.event("10", "EditorScreen", EditorActivity.this);
@@ -338,7 +342,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                     if (!dir.exists()) dir.mkdirs();
                     File finalFile = new File(dir, fileName);
                     file_name = finalFile.getAbsolutePath();
-                    rel_bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(finalFile));
+                    FileOutputStream out = new FileOutputStream(finalFile);
+                    rel_bitmap1.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.close();
                     PhotoUtils.addImageToGallery(finalFile.getAbsolutePath(), EditorActivity.this);
                     refreshGallary(finalFile);
                     return finalFile;
@@ -355,6 +361,12 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             protected void onPostExecute(File returnedFile) {
                 super.onPostExecute(returnedFile);
+                // A failed save stays in the editor and tells why.
+                if (returnedFile == null) {
+                    dialog.dismiss();
+                    Toast.makeText(EditorActivity.this, "Could not save: " + errMsg, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 showInterstitialAd();
                 // Failures while dismissing the dialog or starting PreviewActivity are only
                 // logged.
@@ -364,6 +376,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                         try {
                             dialog.dismiss();
                             Intent i = new Intent(EditorActivity.this, PreviewActivity.class);
+                            i.putExtra("file_name", returnedFile.getAbsolutePath());
                             startActivity(i);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -522,8 +535,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onDoubleTap() {
         textEdit = 1;
-        // The view to edit is taken as the topmost (last-added) child of rel_main, not from the
-        // tap itself, so the cast holds only while that child is an AutofitTextRel.
+        // The view to edit is taken as the topmost child of rel_main, not from the tap itself; a
+        // touch brings its box to the top (TransformLayout), so that child is the tapped text.
         AutofitTextRel autofitTextRel = (AutofitTextRel) rel_main.getChildAt(rel_main.getChildCount() - 1);
         String text = autofitTextRel.getText();
         Intent intent = new Intent(EditorActivity.this, AddTextActivity.class);
@@ -605,6 +618,14 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("file", file.getPath());
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -667,7 +688,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             } else {
                 Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == UCrop.REQUEST_CROP) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             if (data != null)
                 setCustomSticker(data);
         }
@@ -675,8 +696,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void setCustomSticker(Intent data) {
-        // bitmap stays null when UCrop returns no Uri or reading it fails, and it is still passed
-        // on to addSticker.
+        // bitmap stays null when UCrop returns no Uri or reading it fails; then no sticker is
+        // added and a toast tells of it.
         final Uri resultUri = UCrop.getOutput(data);
         Bitmap bitmap = null;
         if (resultUri != null) {
@@ -689,7 +710,11 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
 
-        addSticker("", "", bitmap);
+        if (bitmap != null) {
+            addSticker("", "", bitmap);
+        } else {
+            Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void addSticker(String resId, String path, Bitmap bitmap) {

@@ -31,6 +31,7 @@ public class MyCreationFullViewActivity extends AppCompatActivity implements Vie
     ImageView ig_home,ig_back,ig_share,ig_delete,ig_info,imageView;
     File file;
     String fullView;
+    Uri shareUri;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,12 +114,19 @@ public class MyCreationFullViewActivity extends AppCompatActivity implements Vie
                 share.setType("image/*");
                 share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                 share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.rate_us));
-                Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                // Every share inserts a new copy of the image into the media store, so sharing
-                // twice leaves two entries.
-                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
+                // The first share inserts a copy of the image into the media store, and later
+                // shares send the same entry. insertImage returns null when that fails.
+                if (shareUri == null) {
+                    Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                    String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+                    if (path == null) {
+                        Toast.makeText(this, "Could not share the picture", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
+                    shareUri = Uri.parse(path);
+                }
                 share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                share.putExtra(Intent.EXTRA_STREAM, uri);
+                share.putExtra(Intent.EXTRA_STREAM, shareUri);
                 startActivity(Intent.createChooser(share, "Share Using "));
                 break;
 
@@ -132,8 +140,11 @@ public class MyCreationFullViewActivity extends AppCompatActivity implements Vie
                         // If the file is already gone, the dialog closes and this screen stays
                         // open.
                         if (file.exists()) {
-                            // The toast and navigation follow whatever delete returns.
-                            file.delete();
+                            // A file that can't be removed stays, and this screen with it.
+                            if (!file.delete()) {
+                                Toast.makeText(MyCreationFullViewActivity.this, "Could not delete the file", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             // Asks the media scanner to rescan this path so gallery apps drop the
                             // removed image.
                             refreshGallary(file);

@@ -253,6 +253,7 @@ public class PipEditActivity extends AppCompatActivity {
             try {
                 image_stream = mContext.getContentResolver().openInputStream(sendUri);
                 getBitmap = BitmapFactory.decodeStream(image_stream);
+                image_stream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -390,6 +391,11 @@ public class PipEditActivity extends AppCompatActivity {
         } else {
 
             fittedWidth = (int) ((float) originalWidth / ((float) originalHeight / (float) maxHeight));
+            // A shape too wide for the box at full height is fitted to the width instead.
+            if (fittedWidth > maxWidth) {
+                newHeight = (int) ((float) originalHeight / ((float) originalWidth / (float) maxWidth));
+                fittedWidth = maxWidth;
+            }
 
         }
 

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
@@ -233,15 +234,25 @@ public class PipPickerActivity extends AppCompatActivity implements GetSnapListe
      * the loader and frame.
      */
     public void loadPipMask(String filterName, final ProgressBar loaderImage, final FrameLayout frame, final String pos) {
+        // The tapped frame's id, kept for its answer even if another frame is tapped meanwhile.
+        final String post_id = this.post_id;
         ApiInterface apiInterface = ApiClientFrame.getClient().create(ApiInterface.class);
         Call<PipInfo> call = apiInterface.getdata(filterName, cat_id, post_id, "1");
         call.enqueue(new Callback<PipInfo>() {
             @Override
             public void onResponse(Call<PipInfo> call, Response<PipInfo> response) {
+                // An error status, or no frame or mask in the answer, leaves the frame usable.
+                if (response.body() == null || response.body().getData() == null || response.body().getData().isEmpty()
+                        || response.body().getData().get(0).getPipMaskInfos() == null
+                        || response.body().getData().get(0).getPipMaskInfos().isEmpty()) {
+                    onFailure(call, new Exception("HTTP " + response.code() + ", no frame data"));
+                    return;
+                }
+                PipPickerActivity.this.post_id = post_id;
                 pipDataArrayList = response.body().getData();
-                // Expects at least one PipData holding at least one mask, because the reads below
-                // all use index 0. The full mask list is shared through Flag.getData, but only the
-                // first mask's position and size are kept in fields.
+                // Holds at least one PipData with at least one mask, checked above, because the
+                // reads below all use index 0. The full mask list is shared through Flag.getData,
+                // but only the first mask's position and size are kept in fields.
                 pipMaskInfos = pipDataArrayList.get(0).getPipMaskInfos();
                 Flag.getData = pipMaskInfos;
                 PipData pipData = pipDataArrayList.get(0);
@@ -277,6 +288,8 @@ public class PipPickerActivity extends AppCompatActivity implements GetSnapListe
             @Override
             public void onFailure(Call<PipInfo> call, Throwable t) {
                 Log.e("onFailure loadAdStatus", "=====" + t.getMessage());
+                frame.setEnabled(true);
+                Toast.makeText(PipPickerActivity.this, "Could not download the frame", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -26,6 +26,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     String image ;
     File file ;
     RelativeLayout rel_main,top_bar,bottom;
+    Uri shareUri;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,11 +79,16 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             }
         }
         screenConfig();
-        // The path is read from EditorActivity's static file_name. decodeFile returns null when
-        // the file is missing or cannot be decoded, so getWidth below needs a valid image there.
-        image =EditorActivity.file_name;
-        file = new File(image);
+        // The path comes with the intent, which a recreated screen gets again. decodeFile returns
+        // null when the file is missing or cannot be decoded; then the screen closes.
+        image =getIntent().getStringExtra("file_name");
+        file = new File(String.valueOf(image));
         bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        if (bitmap == null) {
+            Toast.makeText(this, "Could not open: "+file, Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         // The container is sized to the bitmap's pixel size and centred, so the preview is shown
         // at its saved resolution.
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(bitmap.getWidth(),bitmap.getHeight());
@@ -133,14 +139,21 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         sentIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
         sentIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.rate_us));
 
+        // Only the share buttons need the picture, and one copy serves every share.
+        if (shareUri == null && v.getId() != R.id.back && v.getId() != R.id.ic_home) {
             Bitmap bitmap_img = BitmapFactory.decodeFile(file.getAbsolutePath());
             // insertImage copies the bitmap into the shared image collection and returns a content
-            // URI string. That URI is what the receiving app gets.
+            // URI string, or null when that fails. That URI is what the receiving app gets.
             String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap_img, null, null);
-            Uri uri = Uri.parse(path);
+            if (path == null) {
+                Toast.makeText(this, "Could not share the picture", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            shareUri = Uri.parse(path);
+        }
             // Lets the receiving app read the content URI without holding storage permission.
             sentIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            sentIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            sentIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
         switch (v.getId()) {
             case R.id.ic_wa:
                 try {

@@ -64,7 +64,7 @@ public class SlashActivity extends AppCompatActivity {
 
         appOpenCount = Config.loadIntForAd(this);
 
-        appOpenCount = 3;
+        appOpenCount = appOpenCount + 1;
         Log.e("appOpenCount == " ,"=="+appOpenCount);
         if (appOpenCount < 4) {
             Config.SaveInt("app_open", appOpenCount,SlashActivity.this);

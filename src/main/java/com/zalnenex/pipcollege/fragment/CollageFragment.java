@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -66,8 +67,8 @@ public class CollageFragment extends Fragment {
         call.enqueue(new Callback<PosterWithList>() {
             @Override
             public void onResponse(Call<PosterWithList> call, Response<PosterWithList> response) {
-                // A null body, an empty data list or a bad catName is caught here and only
-                // printed, so no adapter is set.
+                // A null body, an empty data list or a bad catName is caught here and told in a
+                // toast, so no adapter is set.
                 try {
                     posterDatas = response.body().getData();
                     // Only the first ThumbData entry's poster list feeds the filter.
@@ -75,6 +76,7 @@ public class CollageFragment extends Fragment {
                     setupAdapter();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(recyclerView.getContext(), "Could not load the frames", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -191,7 +191,13 @@ public class FiltersListFragment extends Fragment implements FilterAdapter.Thumb
                 try {
                     // Both exceptions and OutOfMemoryError are caught, so onPostExecute still runs
                     // and dismisses the dialog.
-                    loadImage();
+                    // The preview is set on the main thread, where views may be changed.
+                    filterPreview.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadImage();
+                        }
+                    });
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -236,7 +242,6 @@ public class FiltersListFragment extends Fragment implements FilterAdapter.Thumb
                 // ThumbnailsManager keeps its queue statically, so clearing it first stops
                 // thumbnails from an earlier run being processed again.
                 ThumbnailsManager.clearThumbs();
-                thumbnailItemList.clear();
 
                 // add normal bitmap first
                 ThumbnailItem thumbnailItem = new ThumbnailItem();
@@ -286,13 +291,15 @@ public class FiltersListFragment extends Fragment implements FilterAdapter.Thumb
 
                 // processThumbs renders every queued item, and the results refill the list the
                 // adapter holds.
-                thumbnailItemList.addAll(ThumbnailsManager.processThumbs(getActivity()));
+                final List<ThumbnailItem> thumbs = ThumbnailsManager.processThumbs(getActivity());
                 if (Build.VERSION.SDK_INT >= 19) {
-                    // notifyDataSetChanged is posted to the UI thread because this code runs on a
-                    // worker thread.
+                    // The list is refilled and notifyDataSetChanged called on the UI thread,
+                    // because this code runs on a worker thread.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            thumbnailItemList.clear();
+                            thumbnailItemList.addAll(thumbs);
                             mAdapter.notifyDataSetChanged();
                         }
                     });

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -62,14 +63,15 @@ public class PipFragment extends Fragment {
         call.enqueue(new Callback<PosterWithList>() {
             @Override
             public void onResponse(Call<PosterWithList> call, Response<PosterWithList> response) {
-                // A null body, an empty data list or a null ratio is caught here and only printed.
-                // The list is then left with no adapter and no layout manager.
+                // A null body, an empty data list or a null ratio is caught here and told in a
+                // toast. The list is then left with no adapter and no layout manager.
                 try {
                     posterDatas = response.body().getData();
                     thumbLists = posterDatas.get(0).getPoster_list();
                     setupAdapter();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(recyclerView.getContext(), "Could not load the frames", Toast.LENGTH_SHORT).show();
                 }
             }
 
