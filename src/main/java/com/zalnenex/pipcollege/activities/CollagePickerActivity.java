@@ -316,9 +316,7 @@ public class CollagePickerActivity extends AppCompatActivity implements GetSnapL
             @Override
             public void onResponse(Call<PipInfo> call, Response<PipInfo> response) {
                 // An error status, or no frame or mask in the answer, leaves the frame usable.
-                if (response.body() == null || response.body().getData() == null || response.body().getData().isEmpty()
-                        || response.body().getData().get(0).getPipMaskInfos() == null
-                        || response.body().getData().get(0).getPipMaskInfos().isEmpty()) {
+                if (response.body() == null || !response.body().hasMasks()) {
                     onFailure(call, new Exception("HTTP " + response.code() + ", no frame data"));
                     return;
                 }

@@ -242,9 +242,7 @@ public class PipPickerActivity extends AppCompatActivity implements GetSnapListe
             @Override
             public void onResponse(Call<PipInfo> call, Response<PipInfo> response) {
                 // An error status, or no frame or mask in the answer, leaves the frame usable.
-                if (response.body() == null || response.body().getData() == null || response.body().getData().isEmpty()
-                        || response.body().getData().get(0).getPipMaskInfos() == null
-                        || response.body().getData().get(0).getPipMaskInfos().isEmpty()) {
+                if (response.body() == null || !response.body().hasMasks()) {
                     onFailure(call, new Exception("HTTP " + response.code() + ", no frame data"));
                     return;
                 }
