@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 6: PipEditActivity and CollageEditActivity compose a downloaded frame with the photos, Next opens the editor. */
+/** PipEditActivity and CollageEditActivity compose a downloaded frame with the photos, Next opens the editor. */
 public class FrameComposeTest extends AppTest {
     private static final File DATA = new File("stubs/server/data");
     private static final int RED = Color.RED, GREEN = Color.GREEN, BLUE = Color.BLUE;

@@ -40,7 +40,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** Issue 5: the PIP and collage frame pickers, from Home to the compose screens. */
+/** The PIP and collage frame pickers, from Home to the compose screens. */
 public class FramePickerTest extends AppTest {
     private static final File DATA = new File("stubs/server/data");
 
