@@ -1,6 +1,7 @@
 package com.zalnenex.pipcollege.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -266,7 +267,7 @@ public class FiltersListFragment extends Fragment implements FilterAdapter.Thumb
 
                 // The filter pack is loaded only on API 19 and above. Below that, only the Normal
                 // item is queued.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     filters = FilterPack.getFilterPack(getActivity());
                 }
 
@@ -292,7 +293,7 @@ public class FiltersListFragment extends Fragment implements FilterAdapter.Thumb
                 // processThumbs renders every queued item, and the results refill the list the
                 // adapter holds.
                 final List<ThumbnailItem> thumbs = ThumbnailsManager.processThumbs(getActivity());
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // The list is refilled and notifyDataSetChanged called on the UI thread,
                     // because this code runs on a worker thread.
                     getActivity().runOnUiThread(new Runnable() {
@@ -339,8 +340,8 @@ public class FiltersListFragment extends Fragment implements FilterAdapter.Thumb
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        // -1 is Activity.RESULT_OK. Request code 1 completes the same way as pressing Done.
-        if (resultCode == -1 && requestCode == 1) {
+        // Request code 1 completes the same way as pressing Done.
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             doneClick();
         }
     }

@@ -141,7 +141,7 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
                 newresizableStickerView = new ResizableStickerView(StickerHelper.this.activity);
                 newresizableStickerView.getComponentInfo();
                 newresizableStickerView.setComponentInfo(resizableStickerView.getComponentInfo());
-                int newId = -1;
+                int newId = View.NO_ID;
                 // Below API 17 no id is generated, so the copy keeps View.NO_ID.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                 {
