@@ -127,8 +127,8 @@ public class CollagePickerActivity extends AppCompatActivity implements GetSnapL
 
     private void initViewPager() {
 
-        tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-        _mViewPager = (ViewPager) findViewById(R.id.imageviewPager);
+        tabs = findViewById(R.id.tabs);
+        _mViewPager = findViewById(R.id.imageviewPager);
 
         _mViewPager.setAdapter(new CollageAdapter(this, getSupportFragmentManager()));
         _mViewPager.setCurrentItem(0);

@@ -510,7 +510,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             }
         });
 
-        ImageView ic_back = (ImageView) dialog.findViewById(R.id.ic_back);
+        ImageView ic_back = dialog.findViewById(R.id.ic_back);
         ic_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -869,11 +869,11 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
         adLoader.loadAd(new AdRequest.Builder().build());
 
-        TextView tv = (TextView) dialogbck.findViewById(R.id.txtapp);
+        TextView tv = dialogbck.findViewById(R.id.txtapp);
         float textWidth = tv.getPaint().measureText("Select picture using");
 
 
-        TextView btn_yes = (TextView) dialogbck.findViewById(R.id.btn_yes);
+        TextView btn_yes = dialogbck.findViewById(R.id.btn_yes);
         btn_yes.setOnClickListener(new View.OnClickListener() {
 
 
@@ -883,7 +883,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             }
         });
 
-        TextView btn_no = (TextView) dialogbck.findViewById(R.id.btn_no);
+        TextView btn_no = dialogbck.findViewById(R.id.btn_no);
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -98,7 +98,7 @@ public class PipEditActivity extends AppCompatActivity {
         loadInterstitialAdMob();
         screenConfig();
 
-        RelativeLayout rlad=(RelativeLayout)findViewById(R.id.rl_ad);
+        RelativeLayout rlad=findViewById(R.id.rl_ad);
         // Purchasers get no ad row at all.
         if(Config.loadBoolPurchase(PipEditActivity.this)){
             rlad.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class PipEditActivity extends AppCompatActivity {
 
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.dynemic_image_view, null);
-            PanZoomViewDraw zoomViewDraw = (PanZoomViewDraw) view.findViewById(R.id.panZoomView);
+            PanZoomViewDraw zoomViewDraw = view.findViewById(R.id.panZoomView);
             Bitmap first_img= urlToBitmap(image_uris.get(i));
 
             File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);

@@ -72,10 +72,10 @@ public class PipPickerActivity extends AppCompatActivity implements GetSnapListe
         setContentView(R.layout.activity_pip_picker);
         // Remove notification bar
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        back = (ImageView) findViewById(R.id.back);
-        filter = (ImageView) findViewById(R.id.filter);
-        recyclerView = (RecyclerView) findViewById(R.id.pip_rv);
-        top_bar = (RelativeLayout) findViewById(R.id.top_bar);
+        back = findViewById(R.id.back);
+        filter = findViewById(R.id.filter);
+        recyclerView = findViewById(R.id.pip_rv);
+        top_bar = findViewById(R.id.top_bar);
         loadInterstitialAdMob();
         Config.event("4", "PIPPickerActivity", this);
         file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
@@ -94,8 +94,8 @@ public class PipPickerActivity extends AppCompatActivity implements GetSnapListe
     }
 
     private void initViewPager() {
-        tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-        _mViewPager = (ViewPager) findViewById(R.id.imageviewPager);
+        tabs = findViewById(R.id.tabs);
+        _mViewPager = findViewById(R.id.imageviewPager);
         PipAdapter adapter = new PipAdapter(
                 this, getSupportFragmentManager()
         );

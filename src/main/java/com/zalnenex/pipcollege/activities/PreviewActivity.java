@@ -36,16 +36,16 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mainImage = findViewById(R.id.preview);
         Config.event("5","Preview",this );
-        ic_wa = (ImageView) findViewById(R.id.ic_wa);
-        ic_fb = (ImageView) findViewById(R.id.ic_fb);
-        ic_hike = (ImageView) findViewById(R.id.ic_hike);
-        ic_insta = (ImageView) findViewById(R.id.ic_insta);
-        ic_more = (ImageView) findViewById(R.id.ic_more);
-        ic_back = (ImageView) findViewById(R.id.back);
-        ic_home = (ImageView) findViewById(R.id.ic_home);
-        rel_main =(RelativeLayout)findViewById(R.id.main_rel);
-        top_bar = (RelativeLayout) findViewById(R.id.top_bar);
-        bottom = (RelativeLayout) findViewById(R.id.bottom_layout);
+        ic_wa = findViewById(R.id.ic_wa);
+        ic_fb = findViewById(R.id.ic_fb);
+        ic_hike = findViewById(R.id.ic_hike);
+        ic_insta = findViewById(R.id.ic_insta);
+        ic_more = findViewById(R.id.ic_more);
+        ic_back = findViewById(R.id.back);
+        ic_home = findViewById(R.id.ic_home);
+        rel_main = findViewById(R.id.main_rel);
+        top_bar = findViewById(R.id.top_bar);
+        bottom = findViewById(R.id.bottom_layout);
         ic_wa.setOnClickListener(this);
         ic_fb.setOnClickListener(this);
         ic_hike.setOnClickListener(this);
@@ -53,7 +53,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         ic_more.setOnClickListener(this);
         ic_back.setOnClickListener(this);
         ic_home.setOnClickListener(this);
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.rl_ad);
+        RelativeLayout adContainer = findViewById(R.id.rl_ad);
         // A purchase hides the ad container completely. Without a network connection the container
         // is left as is. Otherwise status 1 loads StartApp, 2 loads AdMob and any other value
         // loads Facebook.

@@ -45,18 +45,18 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
         this.activity = activity;
 
         activity.getAssets();
-        rootLayout = (RelativeLayout) activity.findViewById(R.id.layout_sticker_controller);
-        txt_control = (TextView) activity.findViewById(R.id.txt_controls);
-        txt_clr_opa = (TextView) activity.findViewById(R.id.txt_color_opa);
-        sticker_hue = (SeekBar) activity.findViewById(R.id.sticker_hue);
-        sticker_opa = (SeekBar) activity.findViewById(R.id.sticker_opacity);
-        btnUpS = (ImageView) activity.findViewById(R.id.btnUpS);
-        btnLeftS = (ImageView) activity.findViewById(R.id.btnLeftS);
-        btnRightS = (ImageView) activity.findViewById(R.id.btnRightS);
-        btnDownS = (ImageView) activity.findViewById(R.id.btnDownS);
-        bt_duplicate = (ImageView) activity.findViewById(R.id.bt_duplicate);
-        llControl  = (LinearLayout) activity.findViewById(R.id.ll_control);
-        llColor_opa = (LinearLayout) activity.findViewById(R.id.ll_clr_opa);
+        rootLayout = activity.findViewById(R.id.layout_sticker_controller);
+        txt_control = activity.findViewById(R.id.txt_controls);
+        txt_clr_opa = activity.findViewById(R.id.txt_color_opa);
+        sticker_hue = activity.findViewById(R.id.sticker_hue);
+        sticker_opa = activity.findViewById(R.id.sticker_opacity);
+        btnUpS = activity.findViewById(R.id.btnUpS);
+        btnLeftS = activity.findViewById(R.id.btnLeftS);
+        btnRightS = activity.findViewById(R.id.btnRightS);
+        btnDownS = activity.findViewById(R.id.btnDownS);
+        bt_duplicate = activity.findViewById(R.id.bt_duplicate);
+        llControl  = activity.findViewById(R.id.ll_control);
+        llColor_opa = activity.findViewById(R.id.ll_clr_opa);
 
         //--------------------------set view sizes----------------------------------------------------------
 
@@ -152,8 +152,7 @@ public class StickerHelper<T extends Activity & ResizableStickerView.TouchEventL
                 newresizableStickerView.setMainLayoutWH(EditorActivity.rel_main.getWidth(),EditorActivity.rel_main.getHeight());
 
                 EditorActivity.rel_main.addView(newresizableStickerView);
-                // This cast always holds because T must implement TouchEventListener.
-                newresizableStickerView.setOnTouchCallbackListener((ResizableStickerView.TouchEventListener)StickerHelper.this.activity);
+                newresizableStickerView.setOnTouchCallbackListener(StickerHelper.this.activity);
                 newresizableStickerView.setBorderVisibility(false);
             }
         });
