@@ -411,7 +411,7 @@ public class CollagePickerActivity extends AppCompatActivity implements GetSnapL
     }
 
     @Override
-    public void onSnapFilter(int frame_id, int filter_id, String cat_id) {
+    public void onSnapFilter(int catId, int number_images, String ratio) {
 
     }
 }

@@ -174,18 +174,18 @@ public class PipPickerActivity extends AppCompatActivity implements GetSnapListe
 
 
     @Override
-    public void onSnapFilter(int pos, int cat_id, String type) {
+    public void onSnapFilter(int catId, int number_images, String ratio) {
 
     }
 
-    public void getFrame(String filterName, String pos, String id, String msg, ProgressBar loaderImage, FrameLayout frame) {
+    public void getFrame(String number_of_images, String post_id, String cat_id, String ratio, ProgressBar loaderImage, FrameLayout frame) {
         // Stored in fields because loadPipMask builds its request from them and onActivityResult
         // forwards them after the picker returns.
-        post_id = pos;
-        cat_id = id;
+        this.post_id = post_id;
+        this.cat_id = cat_id;
         frame.setEnabled(false);
         showInterstitialAd();
-        loadPipMask("", loaderImage, frame, filterName);
+        loadPipMask("", loaderImage, frame, number_of_images);
     }
 
     /**
@@ -230,14 +230,14 @@ public class PipPickerActivity extends AppCompatActivity implements GetSnapListe
     }
 
     /**
-     * The fourth argument is not sent to the server. It only goes to hideProgressBar along with
+     * The number of images is not sent to the server. It only goes to hideProgressBar along with
      * the loader and frame.
      */
-    public void loadPipMask(String filterName, final ProgressBar loaderImage, final FrameLayout frame, final String pos) {
+    public void loadPipMask(String auth_key, final ProgressBar loaderImage, final FrameLayout frame, final String number_of_images) {
         // The tapped frame's id, kept for its answer even if another frame is tapped meanwhile.
         final String post_id = this.post_id;
         ApiInterface apiInterface = ApiClientFrame.getClient().create(ApiInterface.class);
-        Call<PipInfo> call = apiInterface.getdata(filterName, cat_id, post_id, "1");
+        Call<PipInfo> call = apiInterface.getdata(auth_key, cat_id, post_id, "1");
         call.enqueue(new Callback<PipInfo>() {
             @Override
             public void onResponse(Call<PipInfo> call, Response<PipInfo> response) {
@@ -279,7 +279,7 @@ public class PipPickerActivity extends AppCompatActivity implements GetSnapListe
 
 
                 pipFrameDownload = new PipFrameDownload(PipPickerActivity.this);
-                pipFrameDownload.hideProgressBar(loaderImage, frame, pos, PipPickerActivity.this);
+                pipFrameDownload.hideProgressBar(loaderImage, frame, number_of_images, PipPickerActivity.this);
                 pipFrameDownload.execute(arrayListUrl);
             }
 
@@ -292,13 +292,13 @@ public class PipPickerActivity extends AppCompatActivity implements GetSnapListe
         });
     }
 
-    public void openImagePicker(String msg) {
+    public void openImagePicker(String number_of_images) {
         showInterstitialAd();
         com.gun0912.tedpicker.Config config = new com.gun0912.tedpicker.Config();
-        // msg must be a decimal integer, or parseInt throws. Using it as both minimum and limit
-        // makes the picker require exactly that many images.
-        config.setSelectionMin(Integer.parseInt(msg));
-        config.setSelectionLimit(Integer.parseInt(msg));
+        // number_of_images must be a decimal integer, or parseInt throws. Using it as both minimum
+        // and limit makes the picker require exactly that many images.
+        config.setSelectionMin(Integer.parseInt(number_of_images));
+        config.setSelectionLimit(Integer.parseInt(number_of_images));
         ImagePickerActivity.setConfig(config);
         Intent intent = new Intent(this, ImagePickerActivity.class);
         // Request code 13 must match the check in onActivityResult.
@@ -306,12 +306,12 @@ public class PipPickerActivity extends AppCompatActivity implements GetSnapListe
     }
 
     @Override
-    protected void onActivityResult(int PICKER_REQUEST_CODE, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(PICKER_REQUEST_CODE, resultCode, data);
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         {
             // Only a successful return from the image picker is handled. A cancelled pick or any
             // other request code does nothing.
-            if (PICKER_REQUEST_CODE == 13 && resultCode == RESULT_OK) {
+            if (requestCode == 13 && resultCode == RESULT_OK) {
                 ArrayList<Uri> image_uris = data.getParcelableArrayListExtra("image_uris");
 
                 Intent i = new Intent(PipPickerActivity.this, PipEditActivity.class);
