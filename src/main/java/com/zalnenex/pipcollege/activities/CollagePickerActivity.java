@@ -376,10 +376,10 @@ public class CollagePickerActivity extends AppCompatActivity implements GetSnapL
      * images. A non-numeric string throws NumberFormatException.
      */
     public void pickImages(String numberofimages) {
-        int x=Integer.parseInt(numberofimages);
+        int count=Integer.parseInt(numberofimages);
         com.gun0912.tedpicker.Config ted_config= new com.gun0912.tedpicker.Config();
-        ted_config.setSelectionMin(x);
-        ted_config.setSelectionLimit(x);
+        ted_config.setSelectionMin(count);
+        ted_config.setSelectionLimit(count);
         ImagePickerActivity.setConfig(ted_config);
         Intent i = new Intent(this, ImagePickerActivity.class);
         // Request code 13 must match the check in onActivityResult.

@@ -133,7 +133,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         ic_back.setOnClickListener(this);
         ic_save.setOnClickListener(this);
         // Builds the exit dialog now, because onBackPressed shows dialogbck and needs it to exist.
-        showbackdialog1();
+        showBackDialog();
         filtersListFragment = new FiltersListFragment();
 
         // Must run after the icon and bar views are looked up above, because it sets their layout
@@ -332,7 +332,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                     // Drawing uses rel_main's current size. A zero width or height makes
                     // createBitmap throw, and the Exception branch below catches it. An ARGB_8888
                     // bitmap takes 4 bytes per pixel, so 1080x1350 is about 5.8 MB.
-                    Bitmap rel_bitmap1 = viewTobitmap(rel_main, rel_main.getWidth(), rel_main.getHeight());
+                    Bitmap rel_bitmap = viewTobitmap(rel_main, rel_main.getWidth(), rel_main.getHeight());
                     String TimeStemp = DateTimeUtils.getCurrentDateTime();
                     // Colons are replaced because some storage file systems do not allow them in
                     // file names.
@@ -343,7 +343,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                     File finalFile = new File(dir, fileName);
                     file_name = finalFile.getAbsolutePath();
                     FileOutputStream out = new FileOutputStream(finalFile);
-                    rel_bitmap1.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    rel_bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.close();
                     PhotoUtils.addImageToGallery(finalFile.getAbsolutePath(), EditorActivity.this);
                     refreshGallary(finalFile);
@@ -671,7 +671,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             // not through the result Intent.
             Uri imageUri = FileProvider.getUriForFile(this, "com.zalnenex.pipcollege.fileprovider", file);
             if (imageUri != null) {
-                startCrop2(imageUri);
+                startCrop(imageUri);
             } else {
                 Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
             }
@@ -684,7 +684,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 uri = data.getData();
             }
             if (uri != null) {
-                startCrop2(uri);
+                startCrop(uri);
             } else {
                 Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
             }
@@ -749,7 +749,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
     }
 
-    private void startCrop2(@NonNull Uri uri) {
+    private void startCrop(@NonNull Uri uri) {
         String destinationFileName = ".png";
         // Each crop writes to the same file in the cache directory, so a new crop replaces the
         // previous output.
@@ -822,7 +822,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    private void showbackdialog1() {
+    private void showBackDialog() {
         dialogbck = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog);
         dialogbck.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogbck.setCancelable(true);

@@ -123,7 +123,7 @@ public class PipEditActivity extends AppCompatActivity {
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 finish();
             }
         });
@@ -135,8 +135,8 @@ public class PipEditActivity extends AppCompatActivity {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), getResources().getString(R.string.app_name)+"/.temp/.framedata");
         final File newfile = new File(folder, "/"+post_id+".png");
         Uri imgUri = Uri.fromFile(newfile);
-        Bitmap bitmap1 = urlToBitmap(imgUri);
-        bitmapRatio(ratio, "Background", bitmap1, "created");
+        Bitmap backgroundBitmap = urlToBitmap(imgUri);
+        bitmapRatio(ratio, "Background", backgroundBitmap, "created");
 
         next.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -267,13 +267,13 @@ public class PipEditActivity extends AppCompatActivity {
      * Mask positions are percentages of rlMain. With rlMain 1000 px wide, 20 becomes a 200 px left
      * margin.
      */
-    float getXpos(float xpos20){
-        float ans = rlMain.getWidth()*xpos20/100;
+    float getXpos(float xPercent){
+        float ans = rlMain.getWidth()*xPercent/100;
         Log.e("getXpos","=="+ans);
         return ans;
     }
-    float getYpos(float ypos20){
-        float ans = rlMain.getHeight()*ypos20/100;
+    float getYpos(float yPercent){
+        float ans = rlMain.getHeight()*yPercent/100;
         Log.e("getYpos","=="+ans);
         return ans;
     }
@@ -281,13 +281,13 @@ public class PipEditActivity extends AppCompatActivity {
      * The second argument is read as the far edge in percent, not a span. With rlMain 1000 wide,
      * x=20 and 60 give (60-20)*1000/100 = 400 px.
      */
-    int getNewWidth(float xpos20,float xpos60){
-        float ans = rlMain.getWidth()*(xpos60-xpos20)/100;
+    int getNewWidth(float leftPercent,float rightPercent){
+        float ans = rlMain.getWidth()*(rightPercent-leftPercent)/100;
         Log.e("getNewWidht","=="+ans);
         return (int)ans;
     }
-    int getNewHeight(float ypos20,float ypos60){
-        float ans = rlMain.getHeight()*(ypos60-ypos20)/100;
+    int getNewHeight(float topPercent,float bottomPercent){
+        float ans = rlMain.getHeight()*(bottomPercent-topPercent)/100;
         Log.e("getNewHeight","=="+ans);
         return (int)ans;
     }
@@ -296,8 +296,8 @@ public class PipEditActivity extends AppCompatActivity {
      * This adds half of the computed height. For example, 100.6 becomes 100 + 50.3, which is cast
      * to 150.
      */
-    int getNewHeightText(float ypos20,float ypos60){
-        float ans = rlMain.getHeight()*(ypos60-ypos20)/100;
+    int getNewHeightText(float topPercent,float bottomPercent){
+        float ans = rlMain.getHeight()*(bottomPercent-topPercent)/100;
         Log.e("getNewHeight","=="+ans);
         return (int)((int)ans+(ans/2));
     }
@@ -579,8 +579,8 @@ public class PipEditActivity extends AppCompatActivity {
     public static Bitmap getTiledBitmap(Bitmap bitmap) {
         Rect canvasRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         Paint paint = new Paint();
-        BitmapFactory.Options o2 = new BitmapFactory.Options();
-        o2.inScaled = false;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inScaled = false;
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         canvas.drawRect(canvasRect, paint);

@@ -33,15 +33,15 @@ public class PipAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         String name=cateName[position];
-        PipFragment part1 = new PipFragment();
+        PipFragment fragment = new PipFragment();
         Bundle args = new Bundle();
         args.putString("categoryName", name);
         // The position is passed as a string, e.g. "0" for the first tab.
         args.putString("positionIs",position+"");
 
-        part1.setArguments(args);
+        fragment.setArguments(args);
 
-        return part1;
+        return fragment;
 
     }
 

@@ -52,11 +52,11 @@ public class PipFragment extends Fragment {
         catName = getArguments().getString("categoryName");
         onGetSnap = (GetSnapListener) getActivity();
         recyclerView = root.findViewById(R.id.pip_rv);
-        getCollageCatList();
+        getPipCatList();
         return root;
     }
 
-    private void getCollageCatList() {
+    private void getPipCatList() {
         ApiInterface apiInterface = ApiClientFrame.getClient().create(ApiInterface.class);
         // Differs from CollageFragment's request only in the second argument.
         Call<PosterWithList> call = apiInterface.getthumb("", "1", "1", "0");
