@@ -545,7 +545,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void onEdit(View v, Uri shutterAction) {
+    public void onEdit(View v, Uri uri) {
 
     }
 
